@@ -1,0 +1,45 @@
+package branolor.remove.unwantedobject.popularappstudio.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.finaldestination.unwantedobject.R;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import branolor.remove.unwantedobject.popularappstudio.Subfile.AppSettings;
+
+class MainGalleryClickListener implements View.OnClickListener {
+	final Popular_MainActivity activity;
+
+	MainGalleryClickListener(Popular_MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Popular_MainActivity activity = this.activity;
+		KProgressHUD hud = KProgressHUD.create(activity);
+		hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+		hud.a("Please wait");
+		hud.a(false);
+		hud.a(2);
+		hud.a(0.5f);
+		hud.c();
+		activity.progressHud = hud;
+		// This uses the same displayMode counter as the start button, so clicks on either button
+		// advance one shared count.
+		if(splash_screen.displayMode == splash_screen.counter) {
+			splash_screen.displayMode=1;
+			this.activity.openExit();
+		}else{
+			this.activity.progressHud.a();
+			splash_screen.displayMode++;
+			// pickMode is set before the picker opens. Request code 301 identifies this pick when
+			// the result comes back.
+			AppSettings.pickMode = 3;
+			Intent intent = new Intent("android.intent.action.GET_CONTENT");
+			intent.setType("image/*");
+			this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getString(R.string.select_open_source_title)), 301);
+		}
+	}
+}

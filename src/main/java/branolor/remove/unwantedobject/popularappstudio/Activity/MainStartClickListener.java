@@ -1,0 +1,45 @@
+package branolor.remove.unwantedobject.popularappstudio.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+class MainStartClickListener implements View.OnClickListener {
+	final Popular_MainActivity activity;
+
+	MainStartClickListener(Popular_MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The HUD is built and stored on the activity on every click, before the branch.
+		Popular_MainActivity activity = this.activity;
+		KProgressHUD hud = KProgressHUD.create(activity);
+		hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+		hud.a("Please wait");
+		hud.a(false);
+		hud.a(2);
+		hud.a(0.5f);
+		hud.c();
+		activity.progressHud = hud;
+		// displayMode is shared with the gallery button. With counter 3, two clicks open My
+		// Creations directly, and the third resets the count to 1 and goes through
+		// openMyCreations.
+		if(splash_screen.displayMode == splash_screen.counter) {
+			splash_screen.displayMode=1;
+			this.activity.openMyCreations();
+		}else{
+			this.activity.progressHud.a();
+			splash_screen.displayMode++;
+			if(this.activity.hasPermissions()) {
+				Activity a2 = this.activity;
+				a2.startActivity(new Intent(a2, Popular_MyCreationActivity.class));
+				return;
+			}
+			this.activity.requestPermissions();
+		}
+	}
+}
