@@ -9,9 +9,9 @@ import com.google.android.gms.ads.AdRequest;
  */
 class AdMobInterstitialListener extends AdListener {
 
-    final branolor.remove.unwantedobject.popularappstudio.Activity.ConfigLoadTask task;
+    final splash_screen.ConfigLoadTask task;
 
-    AdMobInterstitialListener(branolor.remove.unwantedobject.popularappstudio.Activity.ConfigLoadTask configLoadTask) {
+    AdMobInterstitialListener(splash_screen.ConfigLoadTask configLoadTask) {
         this.task = configLoadTask;
     }
 

@@ -63,7 +63,7 @@ public class EffectAdapter extends BaseAdapter {
         // applyEffect3. Positions from 21 on get no EffectFilters call.
         effectImage.setImageResource(effects.get(index));
         if (index == 0) {
-            EffectFilters.applyEffect0(effectImage);
+            EffectFilters.applyOriginalEffect(effectImage);
         }
         if (index == 1) {
             EffectFilters.applyEffect1(effectImage);

@@ -10,9 +10,9 @@ import com.facebook.ads.InterstitialAdListener;
  */
 class FbInterstitialListener implements InterstitialAdListener {
 
-    final branolor.remove.unwantedobject.popularappstudio.Activity.ConfigLoadTask task;
+    final splash_screen.ConfigLoadTask task;
 
-    FbInterstitialListener(branolor.remove.unwantedobject.popularappstudio.Activity.ConfigLoadTask configLoadTask) {
+    FbInterstitialListener(splash_screen.ConfigLoadTask configLoadTask) {
         this.task = configLoadTask;
     }
 

@@ -20,11 +20,11 @@ class MainGalleryClickListener implements View.OnClickListener {
 		Popular_MainActivity activity = this.activity;
 		KProgressHUD hud = KProgressHUD.create(activity);
 		hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-		hud.a("Please wait");
-		hud.a(false);
-		hud.a(2);
-		hud.a(0.5f);
-		hud.c();
+		hud.setLabel("Please wait");
+		hud.setCancellable(false);
+		hud.setAnimationSpeed(2);
+		hud.setDimAmount(0.5f);
+		hud.show();
 		activity.progressHud = hud;
 		// This uses the same displayMode counter as the start button, so clicks on either button
 		// advance one shared count.
@@ -32,7 +32,7 @@ class MainGalleryClickListener implements View.OnClickListener {
 			splash_screen.displayMode=1;
 			this.activity.openExit();
 		}else{
-			this.activity.progressHud.a();
+			this.activity.progressHud.dismiss();
 			splash_screen.displayMode++;
 			// pickMode is set before the picker opens. Request code 301 identifies this pick when
 			// the result comes back.

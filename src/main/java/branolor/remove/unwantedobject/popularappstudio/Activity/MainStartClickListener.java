@@ -19,11 +19,11 @@ class MainStartClickListener implements View.OnClickListener {
 		Popular_MainActivity activity = this.activity;
 		KProgressHUD hud = KProgressHUD.create(activity);
 		hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-		hud.a("Please wait");
-		hud.a(false);
-		hud.a(2);
-		hud.a(0.5f);
-		hud.c();
+		hud.setLabel("Please wait");
+		hud.setCancellable(false);
+		hud.setAnimationSpeed(2);
+		hud.setDimAmount(0.5f);
+		hud.show();
 		activity.progressHud = hud;
 		// displayMode is shared with the gallery button. With counter 3, two clicks open My
 		// Creations directly, and the third resets the count to 1 and goes through
@@ -32,7 +32,7 @@ class MainStartClickListener implements View.OnClickListener {
 			splash_screen.displayMode=1;
 			this.activity.openMyCreations();
 		}else{
-			this.activity.progressHud.a();
+			this.activity.progressHud.dismiss();
 			splash_screen.displayMode++;
 			if(this.activity.hasPermissions()) {
 				Activity a2 = this.activity;

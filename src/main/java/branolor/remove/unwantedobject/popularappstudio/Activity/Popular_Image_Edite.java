@@ -33,6 +33,7 @@ import java.util.Random;
 
 import branolor.remove.unwantedobject.popularappstudio.Subfile.AppSettings;
 import branolor.remove.unwantedobject.popularappstudio.Subfile.EffectFilters;
+import branolor.remove.unwantedobject.popularappstudio.Subfile.HorizontalListView;
 
 public class Popular_Image_Edite extends AppCompatActivity implements
         View.OnClickListener {
@@ -82,17 +83,17 @@ public class Popular_Image_Edite extends AppCompatActivity implements
     private void saveBitmapToCache(Bitmap image) {
         Log.v("TAG", "saveImageInCache is called");
         File path = Environment.getExternalStorageDirectory();
-        File dir = new File(path.getAbsolutePath() + "/" + AppSettings.cacheFolderName);
+        File dir = new File(path.getAbsolutePath() + "/" + AppSettings.folderName);
         dir.mkdirs();
         // Names have one-second resolution, so two saves in the same second get the same name and
         // the second overwrites the first.
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File outFile = new File(dir, fileName);
         outFile.renameTo(outFile);
-        String imgPath = "file://" + path.getAbsolutePath() + "/" + AppSettings.cacheFolderName + "/" + fileName;
+        String imgPath = "file://" + path.getAbsolutePath() + "/" + AppSettings.folderName + "/" + fileName;
         // The path is published before the write begins, so it is set even if compress or the
         // stream fails below.
-        AppSettings.cachedImagePath = path.getAbsolutePath() + "/" + AppSettings.cacheFolderName + "/" + fileName;
+        AppSettings.imagePath = path.getAbsolutePath() + "/" + AppSettings.folderName + "/" + fileName;
         Log.d("cache uri=", imgPath);
         try {
             FileOutputStream outStream = new FileOutputStream(outFile);
@@ -101,9 +102,9 @@ public class Popular_Image_Edite extends AppCompatActivity implements
             outStream.close();
             // The scan broadcast and scanFile both point at the file just written so it shows up
             // in the media store. Completion is ignored by MediaScanListener.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppSettings.cachedImagePath))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppSettings.imagePath))));
             MediaScannerConnection.scanFile(Popular_Image_Edite.this,
-                    new String[]{new File(AppSettings.cachedImagePath).getPath()}, null, new MediaScanListener(Popular_Image_Edite.this));
+                    new String[]{new File(AppSettings.imagePath).getPath()}, null, new MediaScanListener(Popular_Image_Edite.this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,8 +280,8 @@ public class Popular_Image_Edite extends AppCompatActivity implements
                 break;
             case R.id.save:
                 KProgressHUD dialog = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                        .a("Please wait").setCancellable(false).a(2).a(0.5f);
-                dialog.c();
+                        .setLabel("Please wait").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
+                dialog.show();
                 progressDialog = dialog;
                 // displayMode counts saves up to counter. With counter 3 and displayMode 1, the
                 // first two saves take the else branch and raise it to 2 and 3; the third save
@@ -289,7 +290,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements
                     splash_screen.displayMode = 1;
                     shareAndFinish();
                 } else {
-                    progressDialog.a();
+                    progressDialog.dismiss();
                     splash_screen.displayMode++;
                     AppSettings.cachedBitmap = captureView(mainFrame);
                     saveBitmapToCache(AppSettings.cachedBitmap);
@@ -439,7 +440,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements
     }
 
     private void shareAndFinish() {
-        progressDialog.a();
+        progressDialog.dismiss();
         Intent shareIntent = null;
         if (!splash_screen.adLoaded) {
             AppSettings.cachedBitmap = captureView(mainFrame);
@@ -465,14 +466,14 @@ public class Popular_Image_Edite extends AppCompatActivity implements
                     shareIntent = new Intent(Popular_Image_Edite.this, Popular_ShareActivity.class);
                 }
             } else if (splash_screen.adType.equals("admob")) {
-                if (splash_screen.adMobInterstitial.b()) {
+                if (splash_screen.adMobInterstitial.isLoaded()) {
                     splash_screen.displayMode = 1;
                     AppSettings.cachedBitmap = captureView(mainFrame);
                     saveBitmapToCache(AppSettings.cachedBitmap);
                     shareIntent = new Intent(this, Popular_ShareActivity.class);
                     startActivity(shareIntent);
                     this.finish();
-                    splash_screen.adMobInterstitial.c();
+                    splash_screen.adMobInterstitial.show();
                     return;
                 } else {
                     AppSettings.cachedBitmap = captureView(mainFrame);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      * unregisterView runs first so the ad can be registered with the new views below. Each call
      * inflates another layout and adds it to native_ad_container.
      */
-    private void populateNativeAd(NativeAd nativeAd) {
+    void populateNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
         nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -80,7 +81,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_body);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         FrameLayout frameLayout = nativeAdView.findViewById(R.id.frm_media);
-        frameLayout.setOnClickListener(new MediaFrameClickListener(this));
+        frameLayout.setOnClickListener(new MainNoOpClickListener(this));
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -106,12 +107,12 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         this.galleryButtonTwo = (ImageView) findViewById(R.id.GalleryBtn2);
         this.galleryButtonTwo.setOnClickListener(this);
         this.albumButton = (ImageView) findViewById(R.id.album);
-        albumButton.setOnClickListener(new AlbumClickListener(this));
+        albumButton.setOnClickListener(new MainStartClickListener(this));
     }
 
     // Opens the image picker; an interstitial is shown once the ad counter is reached
     private void pickImageWithMode3() {
-        progressHud.a();
+        progressHud.dismiss();
         if (hasPermissions()) {
             Intent intent;
             // With no ad loaded, the picker opens at once. When counter equals displayMode and the
@@ -138,13 +139,13 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 } else if (!splash_screen.adType.equals("admob")) {
                     return;
                 } else {
-                    if (splash_screen.adMobInterstitial.b()) {
+                    if (splash_screen.adMobInterstitial.isLoaded()) {
                         splash_screen.displayMode = 1;
                         AppSettings.pickMode = 3;
                         Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
                         intent3.setType("image/*");
                         startActivityForResult(Intent.createChooser(intent3, getString(R.string.select_open_source_title)), 301);
-                        splash_screen.adMobInterstitial.c();
+                        splash_screen.adMobInterstitial.show();
                         return;
                     }
                     AppSettings.pickMode = 3;
@@ -170,7 +171,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      * Same flow as pickImageWithMode3, but it stores pickMode 2.
      */
     private void pickImageWithMode2() {
-        progressHud.a();
+        progressHud.dismiss();
         if (hasPermissions()) {
             Intent intent;
             if (!splash_screen.adLoaded) {
@@ -192,13 +193,13 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 } else if (!splash_screen.adType.equals("admob")) {
                     return;
                 } else {
-                    if (splash_screen.adMobInterstitial.b()) {
+                    if (splash_screen.adMobInterstitial.isLoaded()) {
                         splash_screen.displayMode = 1;
                         AppSettings.pickMode = 2;
                         Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
                         intent3.setType("image/*");
                         startActivityForResult(Intent.createChooser(intent3, getString(R.string.select_open_source_title)), 301);
-                        splash_screen.adMobInterstitial.c();
+                        splash_screen.adMobInterstitial.show();
                         return;
                     }
                     AppSettings.pickMode = 2;
@@ -220,7 +221,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      * Same flow as pickImageWithMode3, but it stores pickMode 1.
      */
     private void pickImageWithMode1() {
-        progressHud.a();
+        progressHud.dismiss();
         if (hasPermissions()) {
             Intent intent;
             if (!splash_screen.adLoaded) {
@@ -242,13 +243,13 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 } else if (!splash_screen.adType.equals("admob")) {
                     return;
                 } else {
-                    if (splash_screen.adMobInterstitial.b()) {
+                    if (splash_screen.adMobInterstitial.isLoaded()) {
                         splash_screen.displayMode = 1;
                         AppSettings.pickMode = 1;
                         Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
                         intent3.setType("image/*");
                         startActivityForResult(Intent.createChooser(intent3, getString(R.string.select_open_source_title)), 301);
-                        splash_screen.adMobInterstitial.c();
+                        splash_screen.adMobInterstitial.show();
                         return;
                     }
                     AppSettings.pickMode = 1;
@@ -271,7 +272,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      * because that screen reads files from external storage.
      */
     final void openMyCreations() {
-        progressHud.a();
+        progressHud.dismiss();
         if (hasPermissions()) {
             if (!splash_screen.adLoaded) {
                 startActivity(new Intent(this, Popular_MyCreationActivity.class));
@@ -287,7 +288,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 } else if (!splash_screen.adType.equals("admob")) {
                     return;
                 } else {
-                    if (splash_screen.adMobInterstitial.b()) {
+                    if (splash_screen.adMobInterstitial.isLoaded()) {
                         splash_screen.displayMode = 1;
                         startActivity(new Intent(this, Popular_MyCreationActivity.class));
                         return;
@@ -308,7 +309,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
      * shown on the way to Exit.
      */
     final void openExit() {
-        progressHud.a();
+        progressHud.dismiss();
         if (!splash_screen.adLoaded) {
             startActivity(new Intent(this, Exit.class));
         } else if (splash_screen.adType.equals("facebook")) {
@@ -323,9 +324,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         } else if (!splash_screen.adType.equals("admob")) {
             return;
         } else {
-            if (splash_screen.adMobInterstitial.b()) {
+            if (splash_screen.adMobInterstitial.isLoaded()) {
                 startActivity(new Intent(this, Exit.class));
-                splash_screen.adMobInterstitial.c();
+                splash_screen.adMobInterstitial.show();
                 return;
             }
             startActivity(new Intent(this, Exit.class));
@@ -346,7 +347,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
 
     public boolean hasPermissions() {
         // Both READ and WRITE must pass the check; if either fails, this returns false.
-        if (a.b.g.a.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && a.b.g.a.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             return true;
         }
         return false;
@@ -373,10 +374,10 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         View inflate = getLayoutInflater().inflate(R.layout.dailog_backpress, null);
         Button button = inflate.findViewById(R.id.yesbtn);
         Button button2 = inflate.findViewById(R.id.nobtn);
-        button.setOnClickListener(new ExitYesClickListener(this));
-        button2.setOnClickListener(new ExitNoClickListener(this));
-        builder.b(inflate);
-        Dialog dialog = builder.a();
+        button.setOnClickListener(new MainGalleryClickListener(this));
+        button2.setOnClickListener(new MainHomeClickListener(this));
+        builder.setView(inflate);
+        Dialog dialog = builder.create();
         // The dialog is not shown while the activity is finishing, because it needs a live window.
         if (!isFinishing()) {
             dialog.show();
@@ -390,12 +391,12 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 // A new HUD is built on every tap and stored in progressHud, which the pick
                 // methods use.
                 KProgressHUD hud = KProgressHUD.create(this);
-                hud.a(KProgressHUD.Style.SPIN_INDETERMINATE);
-                hud.a("Please wait");
-                hud.a(false);
-                hud.a(2);
-                hud.a(0.5f);
-                hud.c();
+                hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                hud.setLabel("Please wait");
+                hud.setCancellable(false);
+                hud.setAnimationSpeed(2);
+                hud.setDimAmount(0.5f);
+                hud.show();
                 progressHud = hud;
 
                 // Example with counter 3 and displayMode starting at 1: the first tap makes it 2,
@@ -407,7 +408,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     return;
                 }
                 // Without a match, the picker opens directly with no ad check.
-                progressHud.a();
+                progressHud.dismiss();
                 splash_screen.displayMode++;
                 if (hasPermissions()) {
                     AppSettings.pickMode = 1;
@@ -421,19 +422,19 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
             }
             case R.id.GalleryBtn1: {
                 KProgressHUD hud = KProgressHUD.create(this);
-                hud.a(KProgressHUD.Style.SPIN_INDETERMINATE);
-                hud.a("Please wait");
-                hud.a(false);
-                hud.a(2);
-                hud.a(0.5f);
-                hud.c();
+                hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                hud.setLabel("Please wait");
+                hud.setCancellable(false);
+                hud.setAnimationSpeed(2);
+                hud.setDimAmount(0.5f);
+                hud.show();
                 progressHud = hud;
                 if (splash_screen.displayMode == splash_screen.counter) {
                     splash_screen.displayMode = 1;
                     pickImageWithMode2();
                     return;
                 }
-                progressHud.a();
+                progressHud.dismiss();
                 splash_screen.displayMode++;
                 if (hasPermissions()) {
                     AppSettings.pickMode = 2;
@@ -447,19 +448,19 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
             }
             case R.id.GalleryBtn2: {
                 KProgressHUD hud = KProgressHUD.create(this);
-                hud.a(KProgressHUD.Style.SPIN_INDETERMINATE);
-                hud.a("Please wait");
-                hud.a(false);
-                hud.a(2);
-                hud.a(0.5f);
-                hud.c();
+                hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                hud.setLabel("Please wait");
+                hud.setCancellable(false);
+                hud.setAnimationSpeed(2);
+                hud.setDimAmount(0.5f);
+                hud.show();
                 progressHud = hud;
                 if (splash_screen.displayMode == splash_screen.counter) {
                     splash_screen.displayMode = 1;
                     pickImageWithMode3();
                     return;
                 }
-                progressHud.a();
+                progressHud.dismiss();
                 splash_screen.displayMode++;
                 if (hasPermissions()) {
                     AppSettings.pickMode = 3;
@@ -491,7 +492,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         } else if (splash_screen.adType.equals("admob")) {
             View findViewById = findViewById(R.id.adMobView);
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(splash_screen.bannerKey);
             ((RelativeLayout) findViewById).addView(adView);
             adView.loadAd(new AdRequest.Builder().build());

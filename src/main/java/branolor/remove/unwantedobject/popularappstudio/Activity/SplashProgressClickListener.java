@@ -18,11 +18,11 @@ class SplashProgressClickListener implements View.OnClickListener {
 		// runs.
 		activity.progressHud = KProgressHUD.create(activity);
 		activity.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-		activity.progressHud.a("Please wait");
-		activity.progressHud.a(false);
-		activity.progressHud.a(2);
-		activity.progressHud.a(0.5f);
-		activity.progressHud.c();
+		activity.progressHud.setLabel("Please wait");
+		activity.progressHud.setCancellable(false);
+		activity.progressHud.setAnimationSpeed(2);
+		activity.progressHud.setDimAmount(0.5f);
+		activity.progressHud.show();
 		activity.openNextScreen();
 	}
 }

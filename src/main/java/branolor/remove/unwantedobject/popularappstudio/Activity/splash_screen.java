@@ -17,10 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.i_2;
-
-import c.a.b.k_2;
-
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AdSettings;
@@ -33,12 +29,21 @@ import com.facebook.ads.NativeAdLayout;
 import com.finaldestination.unwantedobject.R;
 import com.google.android.gms.ads.AdRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -83,7 +88,7 @@ public class splash_screen extends AppCompatActivity {
      * registered by an earlier call is released before the new one is registered. Only the title
      * and the call-to-action button are passed as clickable views.
      */
-    private void bindNativeAd(NativeAd nativeAd) {
+    void bindNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
         this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
 
@@ -248,34 +253,35 @@ public class splash_screen extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... strings) {
-            c.a.b.f.b.b_2 httpclient = new c.a.b.f.b.h();
-            c.a.b.b.b.e httpget = new c.a.b.b.b.e("https://config-server.example/addmob_admin/api.php");
-            List<c.a.b.h.l> params = new ArrayList<c.a.b.h.l>();
+            HttpClient httpclient = new DefaultHttpClient();
+            // The config.url setting points runs and tests at a server on this machine.
+            HttpPost httpget = new HttpPost(System.getProperty("config.url", "https://config-server.example/addmob_admin/api.php"));
+            List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 
             String packageName = getApplicationContext().getPackageName();
 
             // The server picks the configuration by package name.
-            params.add(new c.a.b.h.l("package_name", packageName));
+            params.add(new BasicNameValuePair("package_name", packageName));
 
             try {
-                httpget.a(new c.a.b.b.a.a_2(params));
+                httpget.setEntity(new UrlEncodedFormEntity(params));
             } catch (UnsupportedEncodingException e) {
                 //error
                 e.printStackTrace();
             }
 
-            c.a.b.s response = null;
+            HttpResponse response = null;
             try {
-                response = httpclient.a(httpget);
+                response = httpclient.execute(httpget);
             } catch (IOException e) {
                 //error
                 e.printStackTrace();
             }
 
             if (response != null) {
-                k_2 entity = response.g();
+                HttpEntity entity = response.getEntity();
                 try {
-                    String string = c.a.b.k.d.d(entity).trim();
+                    String string = EntityUtils.toString(entity).trim();
 
                     JSONObject jsonObject = new JSONObject(string);
 
@@ -354,7 +360,7 @@ public class splash_screen extends AppCompatActivity {
                 }
             } else {
                 imageView.setVisibility(View.VISIBLE);
-                i_2.a(splash_screen.this).a(imageUrl).a(imageView);
+                Picasso.with(splash_screen.this).load(imageUrl).into(imageView);
 
                 if (adType.equals("facebook")) {
                     RelativeLayout layout = (RelativeLayout) findViewById(R.id.adMobView);

@@ -41,6 +41,14 @@ public class CreationsAdapter extends RecyclerView.Adapter<CreationsAdapter.Crea
     }
 
 
+    /**
+     * Rebinds every row, so the grid shows the list as it now stands and each listener gets its
+     * row's new position.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return paths.size();

@@ -2,17 +2,14 @@ package branolor.remove.unwantedobject.popularappstudio.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-
-import java.io.File;
 
 import branolor.remove.unwantedobject.popularappstudio.Activity.Popular_ShareActivity;
 import branolor.remove.unwantedobject.popularappstudio.Subfile.AppSettings;
 
 /**
- * Opens the share screen for one item. The file URI travels through the static
- * AppSettings.shareUri, so it has to be set before startActivity.
+ * Opens the share screen for one item. The file path travels through the static
+ * AppSettings.imagePath, so it has to be set before startActivity.
  */
 class OpenCreationListener implements View.OnClickListener {
 
@@ -29,11 +26,11 @@ class OpenCreationListener implements View.OnClickListener {
         Context context;
         Intent intent;
         if (position % 2 == 0) {
-            AppSettings.shareUri = String.valueOf(Uri.fromFile(new File(adapter.paths.get(position))));
+            AppSettings.imagePath = adapter.paths.get(position);
             context = adapter.context;
             intent = new Intent(context, Popular_ShareActivity.class);
         } else {
-            AppSettings.shareUri = String.valueOf(Uri.fromFile(new File(adapter.paths.get(position))));
+            AppSettings.imagePath = adapter.paths.get(position);
             context = adapter.context;
             intent = new Intent(context, Popular_ShareActivity.class);
         }
