@@ -30,6 +30,7 @@ public abstract class AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     ConfigServer server;
+    int counter = 2;
 
     @Before
     public void resetStatics() {
@@ -56,7 +57,7 @@ public abstract class AppTestBase {
     void serve(String adtype, String image, String redirectUrl, String tc, String fbInterstitial) throws Exception {
         String configs = "{\"" + RuntimeEnvironment.getApplication().getPackageName() + "\": {"
                 + "\"banner_key\": \"banner\", \"interstitial_key\": \"interstitial\", \"fb_banner\": \"fb-banner\","
-                + "\"fb_interstitial\": \"" + fbInterstitial + "\", \"fb_native\": \"fb-native\", \"counter\": 2,"
+                + "\"fb_interstitial\": \"" + fbInterstitial + "\", \"fb_native\": \"fb-native\", \"counter\": " + counter + ","
                 + "\"image\": \"" + image + "\", \"redirect_url\": \"" + redirectUrl + "\", \"adtype\": \"" + adtype + "\","
                 + "\"tc\": \"" + tc + "\"}}";
         Path data = tmp.newFile("config.json").toPath();
@@ -94,13 +95,19 @@ public abstract class AppTestBase {
     }
 
     /**
-     * From the launcher to the home screen; the interstitial fails to load, so no ad is shown.
+     * From the launcher to the home screen; an empty placement fails the interstitial's load, so
+     * no ad is shown on the way.
      */
-    Popular_MainActivity home() throws Exception {
-        serve("facebook", "no image", "", "", "");
+    Popular_MainActivity home(String fbInterstitial) throws Exception {
+        serve("facebook", "no image", "", "", fbInterstitial);
         splash_screen splash = launch();
         splash.findViewById(com.finaldestination.unwantedobject.R.id.btnenterapp).performClick();
         shadowOf(getMainLooper()).idle();
         return next(splash, Popular_MainActivity.class);
+    }
+
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 }
