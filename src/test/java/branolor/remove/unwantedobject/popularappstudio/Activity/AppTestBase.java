@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.finaldestination.unwantedobject.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -29,6 +36,8 @@ import configserver.ConfigServer;
 public abstract class AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    static final int PLAIN = Color.rgb(40, 160, 90);
+    static final int SQUARE = Color.rgb(230, 30, 30);
     ConfigServer server;
     int counter = 2;
 
@@ -101,9 +110,43 @@ public abstract class AppTestBase {
     Popular_MainActivity home(String fbInterstitial) throws Exception {
         serve("facebook", "no image", "", "", fbInterstitial);
         splash_screen splash = launch();
-        splash.findViewById(com.finaldestination.unwantedobject.R.id.btnenterapp).performClick();
+        splash.findViewById(R.id.btnenterapp).performClick();
         shadowOf(getMainLooper()).idle();
         return next(splash, Popular_MainActivity.class);
+    }
+
+    /**
+     * A 60x40 picture of one colour with a 10x10 square of another at (20, 10).
+     */
+    static Bitmap picture() {
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PLAIN);
+        for (int y = 10; y < 20; y++) {
+            for (int x = 20; x < 30; x++) {
+                bitmap.setPixel(x, y, SQUARE);
+            }
+        }
+        return bitmap;
+    }
+
+    File pngFile() throws Exception {
+        File file = tmp.newFile("picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Picks the image on the home screen and opens the editor the way the app does.
+     */
+    Popular_BranoLorActivity pick(Uri uri) throws Exception {
+        Popular_MainActivity home = home("");
+        grantStorage();
+        home.findViewById(R.id.GalleryBtn).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(uri));
+        return next(home, Popular_BranoLorActivity.class);
     }
 
     static void grantStorage() {

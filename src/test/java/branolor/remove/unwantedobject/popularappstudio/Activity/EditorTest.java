@@ -35,42 +35,6 @@ import branolor.remove.unwantedobject.popularappstudio.Subfile.AppSettings;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest extends AppTestBase {
-    static final int PLAIN = Color.rgb(40, 160, 90);
-    static final int SQUARE = Color.rgb(230, 30, 30);
-
-    /**
-     * A 60x40 picture of one colour with a 10x10 square of another at (20, 10).
-     */
-    static Bitmap picture() {
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(PLAIN);
-        for (int y = 10; y < 20; y++) {
-            for (int x = 20; x < 30; x++) {
-                bitmap.setPixel(x, y, SQUARE);
-            }
-        }
-        return bitmap;
-    }
-
-    File pngFile() throws Exception {
-        File file = tmp.newFile("picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /**
-     * Picks the image on the home screen and opens the editor the way the app does.
-     */
-    Popular_BranoLorActivity pick(Uri uri) throws Exception {
-        Popular_MainActivity home = home("");
-        grantStorage();
-        home.findViewById(R.id.GalleryBtn).performClick();
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new android.content.Intent().setData(uri));
-        return next(home, Popular_BranoLorActivity.class);
-    }
 
     /**
      * Drags the finger over the square in the picture's own coordinates.
