@@ -78,7 +78,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
         FrameLayout frameLayout = nativeAdView.findViewById(R.id.frm_media);
         frameLayout.setOnClickListener(new MainNoOpClickListener(this));
@@ -291,6 +291,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     if (splash_screen.adMobInterstitial.isLoaded()) {
                         splash_screen.displayMode = 1;
                         startActivity(new Intent(this, Popular_MyCreationActivity.class));
+                        splash_screen.adMobInterstitial.show();
                         return;
                     }
                     startActivity(new Intent(this, Popular_MyCreationActivity.class));

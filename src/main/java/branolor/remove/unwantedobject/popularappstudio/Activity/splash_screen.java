@@ -104,7 +104,7 @@ public class splash_screen extends AppCompatActivity {
         MediaView nativeAdMedia = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_media);
         TextView nativeAdSocialContext = (TextView) this.nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView nativeAdBody = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         FrameLayout frameLayout = (FrameLayout) this.nativeAdView.findViewById(R.id.frm_media);
         frameLayout.setOnClickListener(new SplashNoOpClickListener(this));

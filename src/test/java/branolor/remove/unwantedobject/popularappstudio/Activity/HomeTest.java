@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +115,21 @@ public class HomeTest extends AppTestBase {
         assertEquals(301, shadowOf(home).getNextStartedActivityForResult().requestCode);
         assertFalse("shown", splash_screen.interstitialAd.isAdLoaded());
         assertEquals(1, splash_screen.displayMode);
+    }
+
+    @Test
+    public void aReadyAdMobInterstitialIsShownOnTheWayToMyCreations() throws Exception {
+        counter = 1;
+        serve("admob", "no image", "", "", "");
+        splash_screen splash = launch();
+        splash.findViewById(R.id.btnenterapp).performClick();
+        shadowOf(getMainLooper()).idle();
+        Popular_MainActivity home = next(splash, Popular_MainActivity.class);
+        grantStorage();
+        assertTrue("loaded again after the splash showed it", splash_screen.adMobInterstitial.isLoaded());
+
+        home.findViewById(R.id.album).performClick();
+        assertFalse("shown", splash_screen.adMobInterstitial.isLoaded());
+        next(home, Popular_MyCreationActivity.class);
     }
 }

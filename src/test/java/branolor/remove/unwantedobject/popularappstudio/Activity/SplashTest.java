@@ -36,6 +36,8 @@ public class SplashTest extends AppTestBase {
         NativeAdLayout container = splash.findViewById(R.id.native_ad_container);
         assertEquals(1, container.getChildCount());
         assertEquals("Advertiser", ((TextView) splash.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals("Ad body text", ((TextView) splash.findViewById(R.id.native_ad_body)).getText().toString());
+        assertEquals("Sponsored", ((TextView) splash.findViewById(R.id.native_ad_sponsored_label)).getText().toString());
         assertTrue(splash_screen.interstitialAd.isAdLoaded());
 
         splash.findViewById(R.id.btnenterapp).performClick();
