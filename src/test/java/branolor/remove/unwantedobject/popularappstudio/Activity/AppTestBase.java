@@ -69,8 +69,9 @@ public abstract class AppTestBase {
                 + "\"fb_interstitial\": \"" + fbInterstitial + "\", \"fb_native\": \"fb-native\", \"counter\": " + counter + ","
                 + "\"image\": \"" + image + "\", \"redirect_url\": \"" + redirectUrl + "\", \"adtype\": \"" + adtype + "\","
                 + "\"tc\": \"" + tc + "\"}}";
-        Path data = tmp.newFile("config.json").toPath();
+        Path data = tmp.newFile().toPath();
         Files.writeString(data, configs);
+        stopServer();
         server = new ConfigServer(data);
         System.setProperty("config.url", server.start());
     }

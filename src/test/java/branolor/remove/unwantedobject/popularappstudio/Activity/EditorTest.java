@@ -3,6 +3,7 @@ package branolor.remove.unwantedobject.popularappstudio.Activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import branolor.remove.unwantedobject.popularappstudio.Subfile.AppSettings;
 
@@ -125,9 +129,35 @@ public class EditorTest extends AppTestBase {
     }
 
     @Test
-    public void emptyUriShowsTheError() throws Exception {
+    public void emptyUriOrAFileThatIsNoPictureShowsTheError() throws Exception {
+        String error = RuntimeEnvironment.getApplication().getString(R.string.text_error);
         pick(Uri.EMPTY);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+
+        File text = tmp.newFile("notes.txt");
+        Files.writeString(text.toPath(), "not a picture");
+        Popular_BranoLorActivity editor = pick(Uri.fromFile(text));
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertNull(editor.bitmap);
+    }
+
+    @Test
+    public void aPictureTakenTurnedOpensUpright() throws Exception {
+        File jpeg = tmp.newFile("turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            picture().compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(jpeg.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        Popular_BranoLorActivity editor = pick(Uri.fromFile(jpeg));
+        assertEquals(40, editor.bitmap.getWidth());
+        assertEquals(60, editor.bitmap.getHeight());
+        // Halving keeps it upright.
+        choose(R.id.size, editor, 1);
+        assertEquals(20, editor.bitmap.getWidth());
     }
 
     @Test
