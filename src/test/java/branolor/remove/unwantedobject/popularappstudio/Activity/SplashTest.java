@@ -3,6 +3,7 @@ package branolor.remove.unwantedobject.popularappstudio.Activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
 
 public class SplashTest extends AppTestBase {
 
@@ -51,18 +56,25 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void adMobConfigShowsPromoImageAndBannerAndBothLinksOpen() throws Exception {
-        serve("ad mob", "http://127.0.0.1:9/promo.png", "https://example.org/promo", "https://example.org/terms", "");
+        serve("ad mob", Uri.fromFile(pngFile()).toString(), "https://example.org/promo", "https://example.org/terms", "");
         splash_screen splash = launch();
 
         assertEquals("admob", splash_screen.adType);
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.imgurl).getVisibility());
+        ImageView promo = splash.findViewById(R.id.imgurl);
+        assertEquals(View.VISIBLE, promo.getVisibility());
+        // Picasso loads it on its own threads, which batch their answers on the app's clock.
+        for (int i = 0; i < 250 && promo.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNotNull("the promo image loaded", promo.getDrawable());
         RelativeLayout banner = splash.findViewById(R.id.adMobView);
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 
         splash.findViewById(R.id.imgurl).performClick();
-        Intent promo = shadowOf(splash).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, promo.getAction());
-        assertEquals("https://example.org/promo", promo.getDataString());
+        Intent opened = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.org/promo", opened.getDataString());
         splash.findViewById(R.id.pp).performClick();
         assertEquals("https://example.org/terms", shadowOf(splash).getNextStartedActivity().getDataString());
 
