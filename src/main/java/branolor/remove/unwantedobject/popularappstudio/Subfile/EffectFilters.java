@@ -21,7 +21,7 @@ public class EffectFilters {
 
     // sepia
     public static void applyEffect2(ImageView view) {
-        apply(view, then(saturation(0f), scale(1.07f, 0.74f, 0.43f, 0f)));
+        apply(view, sepia());
     }
 
     // warm
@@ -110,7 +110,7 @@ public class EffectFilters {
 
     // vintage: sepia, faded
     public static void applyEffect19(ImageView view) {
-        apply(view, then(then(saturation(0f), scale(1.07f, 0.74f, 0.43f, 0f)), scale(0.75f, 0.75f, 0.75f, 45f)));
+        apply(view, then(sepia(), scale(0.75f, 0.75f, 0.75f, 45f)));
     }
 
     // black and white with strong contrast
@@ -136,6 +136,10 @@ public class EffectFilters {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(amount);
         return matrix;
+    }
+
+    private static ColorMatrix sepia() {
+        return then(saturation(0f), scale(1.07f, 0.74f, 0.43f, 0f));
     }
 
     // Scales red, green and blue, then adds the offset to each.
