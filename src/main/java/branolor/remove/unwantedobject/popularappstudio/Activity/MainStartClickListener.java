@@ -26,10 +26,9 @@ class MainStartClickListener implements View.OnClickListener {
 		hud.show();
 		activity.progressHud = hud;
 		// displayMode is shared with the gallery button. With counter 3, two clicks open My
-		// Creations directly, and the third resets the count to 1 and goes through
-		// openMyCreations.
+		// Creations directly, and the third goes through openMyCreations, which resets the count
+		// to 1 when it shows the interstitial.
 		if(splash_screen.displayMode == splash_screen.counter) {
-			splash_screen.displayMode=1;
 			this.activity.openMyCreations();
 		}else{
 			this.activity.progressHud.dismiss();

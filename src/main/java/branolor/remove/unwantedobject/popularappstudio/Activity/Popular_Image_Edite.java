@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.finaldestination.unwantedobject.R;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -79,8 +80,8 @@ public class Popular_Image_Edite extends AppCompatActivity implements
         return trimTransparentBorders(b); // crop out blank borders
     }
 
-    // Utility: save Bitmap to cache
-    private void saveBitmapToCache(Bitmap image) {
+    // Utility: save Bitmap to cache; false, with a toast, when it could not be written
+    private boolean saveBitmapToCache(Bitmap image) {
         Log.v("TAG", "saveImageInCache is called");
         File path = Environment.getExternalStorageDirectory();
         File dir = new File(path.getAbsolutePath() + "/" + AppSettings.folderName);
@@ -105,8 +106,11 @@ public class Popular_Image_Edite extends AppCompatActivity implements
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AppSettings.imagePath))));
             MediaScannerConnection.scanFile(Popular_Image_Edite.this,
                     new String[]{new File(AppSettings.imagePath).getPath()}, null, new MediaScanListener(Popular_Image_Edite.this));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -285,15 +289,15 @@ public class Popular_Image_Edite extends AppCompatActivity implements
                 progressDialog = dialog;
                 // displayMode counts saves up to counter. With counter 3 and displayMode 1, the
                 // first two saves take the else branch and raise it to 2 and 3; the third save
-                // matches, resets it to 1 and goes through shareAndFinish.
+                // matches and goes through shareAndFinish, which resets it to 1 when it shows the
+                // interstitial.
                 if (splash_screen.displayMode == splash_screen.counter) {
-                    splash_screen.displayMode = 1;
                     shareAndFinish();
                 } else {
                     progressDialog.dismiss();
                     splash_screen.displayMode++;
                     AppSettings.cachedBitmap = captureView(mainFrame);
-                    saveBitmapToCache(AppSettings.cachedBitmap);
+                    if (!saveBitmapToCache(AppSettings.cachedBitmap)) break;
                     startActivity(new Intent(this, Popular_ShareActivity.class));
                     this.finish();
                 }
@@ -444,14 +448,14 @@ public class Popular_Image_Edite extends AppCompatActivity implements
         Intent shareIntent = null;
         if (!splash_screen.adLoaded) {
             AppSettings.cachedBitmap = captureView(mainFrame);
-            saveBitmapToCache(AppSettings.cachedBitmap);
+            if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
             shareIntent = new Intent(Popular_Image_Edite.this, Popular_ShareActivity.class);
         } else if (splash_screen.counter == splash_screen.displayMode) {
             if (splash_screen.adType.equals("facebook")) {
                 if (splash_screen.interstitialAd.isAdLoaded()) {
                     splash_screen.displayMode = 1;
                     AppSettings.cachedBitmap = captureView(mainFrame);
-                    saveBitmapToCache(AppSettings.cachedBitmap);
+                    if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
                     shareIntent = new Intent(this, Popular_ShareActivity.class);
                     // The share screen is started and this activity finished before show() is
                     // called. The return keeps the shared code below from starting the share
@@ -462,14 +466,14 @@ public class Popular_Image_Edite extends AppCompatActivity implements
                     return;
                 } else {
                     AppSettings.cachedBitmap = captureView(mainFrame);
-                    saveBitmapToCache(AppSettings.cachedBitmap);
+                    if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
                     shareIntent = new Intent(Popular_Image_Edite.this, Popular_ShareActivity.class);
                 }
             } else if (splash_screen.adType.equals("admob")) {
                 if (splash_screen.adMobInterstitial.isLoaded()) {
                     splash_screen.displayMode = 1;
                     AppSettings.cachedBitmap = captureView(mainFrame);
-                    saveBitmapToCache(AppSettings.cachedBitmap);
+                    if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
                     shareIntent = new Intent(this, Popular_ShareActivity.class);
                     startActivity(shareIntent);
                     this.finish();
@@ -477,7 +481,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements
                     return;
                 } else {
                     AppSettings.cachedBitmap = captureView(mainFrame);
-                    saveBitmapToCache(AppSettings.cachedBitmap);
+                    if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
                     shareIntent = new Intent(Popular_Image_Edite.this, Popular_ShareActivity.class);
                 }
             } else {
@@ -487,10 +491,10 @@ public class Popular_Image_Edite extends AppCompatActivity implements
             }
         } else {
             // Each path that reaches the shared start below has already captured mainFrame and
-            // written it to the cache first.
+            // written it to the cache first; a failed write returns before it.
             splash_screen.displayMode++;
             AppSettings.cachedBitmap = captureView(mainFrame);
-            saveBitmapToCache(AppSettings.cachedBitmap);
+            if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
             shareIntent = new Intent(Popular_Image_Edite.this, Popular_ShareActivity.class);
         }
 

@@ -401,10 +401,9 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 progressHud = hud;
 
                 // Example with counter 3 and displayMode starting at 1: the first tap makes it 2,
-                // and the second makes it 3. The third tap matches, resets to 1 and goes through
-                // pickImageWithMode1, which raises it to 2 again unless counter is 1.
+                // and the second makes it 3. The third tap matches and goes through
+                // pickImageWithMode1, which resets it to 1 when it shows the interstitial.
                 if (splash_screen.displayMode == splash_screen.counter) {
-                    splash_screen.displayMode = 1;
                     pickImageWithMode1();
                     return;
                 }
@@ -431,7 +430,6 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 hud.show();
                 progressHud = hud;
                 if (splash_screen.displayMode == splash_screen.counter) {
-                    splash_screen.displayMode = 1;
                     pickImageWithMode2();
                     return;
                 }
@@ -457,7 +455,6 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 hud.show();
                 progressHud = hud;
                 if (splash_screen.displayMode == splash_screen.counter) {
-                    splash_screen.displayMode = 1;
                     pickImageWithMode3();
                     return;
                 }

@@ -60,7 +60,8 @@ public class splash_screen extends AppCompatActivity {
     public static InterstitialAd interstitialAd;
     /**
      * Starts true so openNextScreen keeps waiting for the interstitial. The listeners set it false
-     * on a load error, which makes openNextScreen go on without an ad.
+     * on a load error, and the config load when it sets up no interstitial, which makes
+     * openNextScreen go on without an ad.
      */
     public static Boolean adLoaded = true;
     /**
@@ -337,15 +338,18 @@ public class splash_screen extends AppCompatActivity {
                 adMobInterstitial.setAdUnitId(interstitialKey);
                 adMobInterstitial.setAdListener(new AdMobInterstitialListener(this));
                 adMobInterstitial.loadAd(new AdRequest.Builder().build());
+            } else {
+                // No config, or neither network: there is no interstitial to wait for.
+                adLoaded = false;
             }
 
             // Dismissed as soon as the ad loads are started; the loads themselves finish later
             // through the listeners.
             progressHud.dismiss();
-            // "no image", in any letter case, means there is no promo image: a native ad is shown
-            // for facebook or an AdMob banner for admob. Any other value is shown in imageView
-            // together with a banner.
-            if (imageUrl.toLowerCase().equals("no image")) {
+            // No image url, or "no image" in any letter case, means there is no promo image: a
+            // native ad is shown for facebook or an AdMob banner for admob. Any other value is
+            // shown in imageView together with a banner.
+            if (imageUrl.isEmpty() || imageUrl.toLowerCase().equals("no image")) {
                 if (adType.equals("facebook")) {
                     loadNativeAd();
                 } else if (adType.equals("admob")) {

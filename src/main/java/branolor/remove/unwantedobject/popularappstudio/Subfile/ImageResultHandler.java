@@ -47,8 +47,12 @@ public class ImageResultHandler {
                     }
                     ImageUtils.log(Popular_BranoLorActivity.TAG, "bmp w = " + bmp.getWidth() + ", h = " + bmp.getHeight());
                     path = ImageUtils.getCacheDirectory() + File.separator + "share_t.jpg";
-                    if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path))) {
-                        ImageUtils.log(Popular_BranoLorActivity.TAG, "haven't saved");
+                    try (FileOutputStream out = new FileOutputStream(path)) {
+                        if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                            ImageUtils.log(Popular_BranoLorActivity.TAG, "haven't saved");
+                            callback.showError(activity.getString(R.string.text_error));
+                            return;
+                        }
                     }
                     // This route passes 703 with a null orientation. The file-path route below
                     // passes 701 with the orientation read above.
@@ -57,10 +61,12 @@ public class ImageResultHandler {
                 } catch (FileNotFoundException e) {
                     ImageUtils.log(Popular_BranoLorActivity.TAG, "FileNotFoundException");
                     e.printStackTrace();
+                    callback.showError(activity.getString(R.string.text_error));
                     return;
                 } catch (IOException e) {
                     ImageUtils.log(Popular_BranoLorActivity.TAG, "IOException");
                     e.printStackTrace();
+                    callback.showError(activity.getString(R.string.text_error));
                     return;
                 }
             }

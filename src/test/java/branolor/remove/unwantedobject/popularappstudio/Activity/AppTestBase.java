@@ -40,6 +40,8 @@ public abstract class AppTestBase {
     static final int SQUARE = Color.rgb(230, 30, 30);
     ConfigServer server;
     int counter = 2;
+    // The interstitial placement that pick() serves; an empty one fails its load.
+    String fbInterstitial = "";
 
     @Before
     public void resetStatics() {
@@ -142,7 +144,7 @@ public abstract class AppTestBase {
      * Picks the image on the home screen and opens the editor the way the app does.
      */
     Popular_BranoLorActivity pick(Uri uri) throws Exception {
-        Popular_MainActivity home = home("");
+        Popular_MainActivity home = home(fbInterstitial);
         grantStorage();
         home.findViewById(R.id.GalleryBtn).performClick();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

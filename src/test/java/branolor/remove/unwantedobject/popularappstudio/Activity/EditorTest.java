@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -140,6 +141,12 @@ public class EditorTest extends AppTestBase {
         Popular_BranoLorActivity editor = pick(Uri.fromFile(text));
         assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertNull(editor.bitmap);
+        ShadowToast.reset();
+
+        // A content URI whose working copy can't be written: a file stands where its folder goes.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "." + AppSettings.folderName).createNewFile());
+        pick(Uri.parse("content://media/external/images/media/43"));
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

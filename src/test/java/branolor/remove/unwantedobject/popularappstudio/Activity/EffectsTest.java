@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.finaldestination.unwantedobject.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -106,8 +108,12 @@ public class EffectsTest extends AppTestBase {
 
     @Test
     public void saveWritesAJpegIntoTheCreationsAndOpensTheShareScreen() throws Exception {
+        fbInterstitial = "fb-interstitial";
         Popular_Image_Edite effects = effects();
+        // The pick counted once, so this save reaches the count and shows the ready ad.
         effects.findViewById(R.id.save).performClick();
+        assertFalse("shown", splash_screen.interstitialAd.isAdLoaded());
+        assertEquals(1, splash_screen.displayMode);
 
         File saved = new File(AppSettings.imagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppSettings.folderName), saved.getParentFile());
@@ -118,5 +124,18 @@ public class EffectsTest extends AppTestBase {
         assertTrue(effects.isFinishing());
         Popular_ShareActivity share = next(effects, Popular_ShareActivity.class);
         assertTrue(((ImageView) share.findViewById(R.id.finalimg)).getDrawable().getIntrinsicWidth() > 0);
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenStaysOnTheEffectsScreen() throws Exception {
+        Popular_Image_Edite effects = effects();
+        // A file where the creations folder belongs, so nothing can be written into it.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppSettings.folderName).createNewFile());
+        shadowOf(effects).clearNextStartedActivities();
+        effects.findViewById(R.id.save).performClick();
+
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(effects).getNextStartedActivity());
+        assertFalse(effects.isFinishing());
     }
 }

@@ -106,11 +106,14 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void aReadyInterstitialIsShownOnTheWayOnceTheCountIsReached() throws Exception {
-        counter = 1;
         Popular_MainActivity home = home("fb-interstitial");
         grantStorage();
         assertTrue(splash_screen.interstitialAd.isAdLoaded());
 
+        // With a count of two, the first tap only counts and the second shows the ad.
+        home.findViewById(R.id.GalleryBtn2).performClick();
+        assertEquals(301, shadowOf(home).getNextStartedActivityForResult().requestCode);
+        assertTrue(splash_screen.interstitialAd.isAdLoaded());
         home.findViewById(R.id.GalleryBtn2).performClick();
         assertEquals(301, shadowOf(home).getNextStartedActivityForResult().requestCode);
         assertFalse("shown", splash_screen.interstitialAd.isAdLoaded());
@@ -119,7 +122,6 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void aReadyAdMobInterstitialIsShownOnTheWayToMyCreations() throws Exception {
-        counter = 1;
         serve("admob", "no image", "", "", "");
         splash_screen splash = launch();
         splash.findViewById(R.id.btnenterapp).performClick();
@@ -128,6 +130,9 @@ public class HomeTest extends AppTestBase {
         grantStorage();
         assertTrue("loaded again after the splash showed it", splash_screen.adMobInterstitial.isLoaded());
 
+        home.findViewById(R.id.album).performClick();
+        next(home, Popular_MyCreationActivity.class);
+        assertTrue("only counted", splash_screen.adMobInterstitial.isLoaded());
         home.findViewById(R.id.album).performClick();
         assertFalse("shown", splash_screen.adMobInterstitial.isLoaded());
         next(home, Popular_MyCreationActivity.class);

@@ -27,7 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+
+import configserver.ConfigServer;
 
 public class SplashTest extends AppTestBase {
 
@@ -125,6 +129,19 @@ public class SplashTest extends AppTestBase {
         splash_screen splash = launch();
 
         assertFalse(splash_screen.adLoaded);
+        splash.findViewById(R.id.btnenterapp).performClick();
+        next(splash, Popular_MainActivity.class);
+    }
+
+    @Test
+    public void withoutAConfigForThePackageEnterStillLeadsHome() throws Exception {
+        Path data = tmp.newFile().toPath();
+        Files.writeString(data, "{}");
+        server = new ConfigServer(data);
+        System.setProperty("config.url", server.start());
+        splash_screen splash = launch();
+
+        assertEquals("", splash_screen.adType);
         splash.findViewById(R.id.btnenterapp).performClick();
         next(splash, Popular_MainActivity.class);
     }
