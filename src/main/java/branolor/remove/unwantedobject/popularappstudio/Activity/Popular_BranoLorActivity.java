@@ -239,7 +239,7 @@ public class Popular_BranoLorActivity extends AppCompatActivity implements Image
                 File file = new File(ImageUtils.getCacheDirectory(), "edited.png");
                 try {
                     FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("PNG not written");
                     out.close();
                 } catch (IOException e) {
                     showError(getString(R.string.text_error));

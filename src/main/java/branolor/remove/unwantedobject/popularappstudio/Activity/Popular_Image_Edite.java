@@ -27,6 +27,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -98,7 +99,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements
         Log.d("cache uri=", imgPath);
         try {
             FileOutputStream outStream = new FileOutputStream(outFile);
-            image.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+            if (!image.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) throw new IOException("JPEG not written");
             outStream.flush();
             outStream.close();
             // The scan broadcast and scanFile both point at the file just written so it shows up
