@@ -1,6 +1,5 @@
 package branolor.remove.unwantedobject.popularappstudio.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -16,7 +15,6 @@ class DeleteCreationListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	@SuppressLint("WrongConstant")
 	public void onClick(DialogInterface dialogInterface, int i) {
 		// The path is read before the entry is removed from the list. Swapping these two steps
 		// would delete the wrong file.
@@ -29,7 +27,7 @@ class DeleteCreationListener implements DialogInterface.OnClickListener {
 		Popular_MyCreationActivity.imagePaths.remove(position);
 		activity.galleryAdapter.refresh();
 		if (Popular_MyCreationActivity.imagePaths.size() == 0) {
-			Toast.makeText(activity, "No Image Found..", 0).show();
+			Toast.makeText(activity, "No Image Found..", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

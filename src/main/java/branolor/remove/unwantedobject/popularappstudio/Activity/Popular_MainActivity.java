@@ -2,6 +2,7 @@ package branolor.remove.unwantedobject.popularappstudio.Activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -348,7 +349,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
 
     public boolean hasPermissions() {
         // Both READ and WRITE must pass the check; if either fails, this returns false.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -506,7 +507,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Only answers to request code 100 produce the toast; an empty result array is ignored.
         if (i == 100 && iArr.length > 0) {
-            Toast.makeText(this, iArr[0] == 0 && iArr[1] == 0 ? "Permission Granted" : "Permission Denied", 1).show();
+            Toast.makeText(this, iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED ? "Permission Granted" : "Permission Denied", Toast.LENGTH_LONG).show();
         }
     }
 }

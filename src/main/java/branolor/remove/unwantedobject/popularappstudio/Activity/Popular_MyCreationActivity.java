@@ -109,7 +109,7 @@ public class Popular_MyCreationActivity extends Activity implements CreationsAda
         StringBuilder sb = new StringBuilder();
         sb.append("");
         sb.append(imagePaths.size());
-        Log.println(7, "fdrssfdsf", sb.toString());
+        Log.println(Log.ASSERT, "fdrssfdsf", sb.toString());
         this.galleryAdapter = new CreationsAdapter(this, this, imagePaths);
         this.recyclerView.setAdapter(this.galleryAdapter);
     }

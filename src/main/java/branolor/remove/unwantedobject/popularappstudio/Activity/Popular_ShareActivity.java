@@ -68,7 +68,7 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
                     Popular_BranoLorActivity.instance.finish();
                 }
                 Intent intent = new Intent(this, Popular_MainActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("ToHome", true);
                 startActivity(intent);
                 finish();
@@ -81,7 +81,7 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
                     startActivity(i);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_instagram:
@@ -90,7 +90,7 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
                     startActivity(i);
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_facebook:
@@ -100,7 +100,7 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
                     startActivity(i);
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_Share_More:

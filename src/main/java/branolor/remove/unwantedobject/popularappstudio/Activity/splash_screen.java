@@ -1,5 +1,6 @@
 package branolor.remove.unwantedobject.popularappstudio.Activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -145,13 +146,12 @@ public class splash_screen extends AppCompatActivity {
             //we are connected to a network
             new ConfigLoadTask().execute();
         } else {
-            // Not cancelable, so the dialog can only be left through its Try Again button (-3 is
-            // the neutral button).
+            // Not cancelable, so the dialog can only be left through its Try Again button.
             AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setTitle("Alert");
             dialog.setCancelable(false);
             dialog.setMessage("Please Check Your Internet Connection");
-            dialog.setButton(-3, "Try Again", new SplashDialogListener(this));
+            dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "Try Again", new SplashDialogListener(this));
             dialog.show();
         }
     }
