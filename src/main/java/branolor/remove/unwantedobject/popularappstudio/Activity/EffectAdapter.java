@@ -58,7 +58,7 @@ public class EffectAdapter extends BaseAdapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.effect, null);
         }
         // look the image up on the row being bound, also when it is a recycled one
-        this.effectImage = (ImageView) view.findViewById(R.id.effect);
+        this.effectImage = view.findViewById(R.id.effect);
         // Positions 0 to 20 each get the filter with the same number; for example, position 3 gets
         // applyEffect3. Positions from 21 on get no EffectFilters call.
         effectImage.setImageResource(effects.get(index));

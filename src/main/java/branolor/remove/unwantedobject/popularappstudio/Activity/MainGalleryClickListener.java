@@ -17,7 +17,6 @@ class MainGalleryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Popular_MainActivity activity = this.activity;
 		KProgressHUD hud = KProgressHUD.create(activity);
 		hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
 		hud.setLabel("Please wait");

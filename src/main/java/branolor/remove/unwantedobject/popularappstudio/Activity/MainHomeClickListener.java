@@ -1,6 +1,5 @@
 package branolor.remove.unwantedobject.popularappstudio.Activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +15,6 @@ class MainHomeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Activity activity = this.activity;
 		activity.startActivity(new Intent(activity.getApplicationContext(), Popular_MainActivity.class));
 	}
 }

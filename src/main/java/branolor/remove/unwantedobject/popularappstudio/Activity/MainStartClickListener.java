@@ -1,6 +1,5 @@
 package branolor.remove.unwantedobject.popularappstudio.Activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +15,6 @@ class MainStartClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The HUD is built and stored on the activity on every click, before the branch.
-		Popular_MainActivity activity = this.activity;
 		KProgressHUD hud = KProgressHUD.create(activity);
 		hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
 		hud.setLabel("Please wait");
@@ -34,8 +32,7 @@ class MainStartClickListener implements View.OnClickListener {
 			this.activity.progressHud.dismiss();
 			splash_screen.displayMode++;
 			if(this.activity.hasPermissions()) {
-				Activity a2 = this.activity;
-				a2.startActivity(new Intent(a2, Popular_MyCreationActivity.class));
+				this.activity.startActivity(new Intent(this.activity, Popular_MyCreationActivity.class));
 				return;
 			}
 			this.activity.requestPermissions();

@@ -42,7 +42,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements
     FrameLayout bitmapFrame;
     LinearLayout effectLayout, overlayLayout, mainStickerLayout;
     private HorizontalListView effectList;
-    branolor.remove.unwantedobject.popularappstudio.Subfile.HorizontalListView overlayList;
+    HorizontalListView overlayList;
     LinearLayout effectTab, adjustButton;
     ImageView frameView, mainImage;
     SeekBar seekBar;

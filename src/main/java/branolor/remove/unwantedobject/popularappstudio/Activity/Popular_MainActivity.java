@@ -101,13 +101,13 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void bindViews() {
-        this.galleryButton = (ImageView) findViewById(R.id.GalleryBtn);
+        this.galleryButton = findViewById(R.id.GalleryBtn);
         this.galleryButton.setOnClickListener(this);
-        this.galleryButtonOne = (ImageView) findViewById(R.id.GalleryBtn1);
+        this.galleryButtonOne = findViewById(R.id.GalleryBtn1);
         this.galleryButtonOne.setOnClickListener(this);
-        this.galleryButtonTwo = (ImageView) findViewById(R.id.GalleryBtn2);
+        this.galleryButtonTwo = findViewById(R.id.GalleryBtn2);
         this.galleryButtonTwo.setOnClickListener(this);
-        this.albumButton = (ImageView) findViewById(R.id.album);
+        this.albumButton = findViewById(R.id.album);
         albumButton.setOnClickListener(new MainStartClickListener(this));
     }
 
@@ -485,15 +485,15 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         // Permissions are requested on every creation, before any button is tapped.
         requestPermissions();
         // One ad source per adType: "facebook" loads a native ad, and "admob" adds a banner to
-        // adMobView. The cast requires that view to be a RelativeLayout.
+        // adMobView. That view must be a RelativeLayout.
         if (splash_screen.adType.equals("facebook")) {
             loadNativeAd();
         } else if (splash_screen.adType.equals("admob")) {
-            View findViewById = findViewById(R.id.adMobView);
+            RelativeLayout adMobView = findViewById(R.id.adMobView);
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(splash_screen.bannerKey);
-            ((RelativeLayout) findViewById).addView(adView);
+            adMobView.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
         }
     }

@@ -41,26 +41,21 @@ public class Popular_MyCreationActivity extends Activity implements CreationsAda
      * If the path is not a directory, or listFiles returns null, only "Empty Folder" is printed
      * and the list stays as it was.
      */
-    private void loadImages(File file) {
-        if (file.isDirectory()) {
-            File[] listFiles = file.listFiles();
+    private void loadImages(File folder) {
+        if (folder.isDirectory()) {
+            File[] listFiles = folder.listFiles();
             if (listFiles != null) {
-                for (int length = listFiles.length - 1; length >= 0; length--) {
-                    String file2 = listFiles[length].toString();
-                    File file3 = new File(file2);
-                    String str = "Invalid Image";
-                    String str2 = "";
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(str2);
-                    sb.append(file3.length());
-                    Log.d(sb.toString(), str2 + file3.length());
+                for (int index = listFiles.length - 1; index >= 0; index--) {
+                    File imageFile = listFiles[index];
+                    String path = imageFile.toString();
+                    Log.d(String.valueOf(imageFile.length()), String.valueOf(imageFile.length()));
                     // Files of 1 KB or less are treated as broken images
-                    if (file3.length() <= 1024) {
-                        Log.e(str, "Delete Image");
+                    if (imageFile.length() <= 1024) {
+                        Log.e("Invalid Image", "Delete Image");
                     } else {
-                        imagePaths.add(file2);
+                        imagePaths.add(path);
                     }
-                    System.out.println(file2);
+                    System.out.println(path);
                 }
                 // Sorting then reversing gives descending path order; for example, ".../b.jpg"
                 // comes before ".../a.jpg".
@@ -97,19 +92,16 @@ public class Popular_MyCreationActivity extends Activity implements CreationsAda
         super.onCreate(bundle);
         setContentView(R.layout.activity_my_creation);
         this.folderName = AppSettings.folderName;
-        this.backButton = (LinearLayout) findViewById(R.id.llBackBtn);
+        this.backButton = findViewById(R.id.llBackBtn);
         this.backButton.setOnClickListener(new BackClickListener());
         // Clearing before the load stops paths from an earlier visit from repeating, since the
         // list is static.
         imagePaths.clear();
         loadImages(new File(Environment.getExternalStorageDirectory() + "/" + this.folderName));
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);
+        this.recyclerView = findViewById(R.id.rv_mycreation);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(imagePaths.size());
-        Log.println(Log.ASSERT, "fdrssfdsf", sb.toString());
+        Log.println(Log.ASSERT, "fdrssfdsf", String.valueOf(imagePaths.size()));
         this.galleryAdapter = new CreationsAdapter(this, this, imagePaths);
         this.recyclerView.setAdapter(this.galleryAdapter);
     }

@@ -31,20 +31,20 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
     private ImageView whatsappButton;
 
     private void setupViews() {
-        this.backButton = (ImageView) findViewById(R.id.ic_back);
+        this.backButton = findViewById(R.id.ic_back);
         this.backButton.setOnClickListener(this);
         // finalImage must already be assigned when this runs. onCreate looks it up before calling
         // setupViews; otherwise this line throws.
         this.finalImage.setImageURI(Uri.parse(AppSettings.imagePath));
-        this.homeButton = (ImageView) findViewById(R.id.home);
+        this.homeButton = findViewById(R.id.home);
         this.homeButton.setOnClickListener(this);
-        this.whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        this.whatsappButton = findViewById(R.id.iv_whatsapp);
         this.whatsappButton.setOnClickListener(this);
-        this.instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        this.instagramButton = findViewById(R.id.iv_instagram);
         this.instagramButton.setOnClickListener(this);
-        this.facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        this.facebookButton = findViewById(R.id.iv_facebook);
         this.facebookButton.setOnClickListener(this);
-        this.shareMoreButton = (ImageView) findViewById(R.id.iv_Share_More);
+        this.shareMoreButton = findViewById(R.id.iv_Share_More);
         this.shareMoreButton.setOnClickListener(this);
     }
 
@@ -124,7 +124,7 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
         // An empty VM policy turns off the file-URI exposure check, so the Uri.fromFile streams
         // can be handed to other apps.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        this.finalImage = (ImageView) findViewById(R.id.finalimg);
+        this.finalImage = findViewById(R.id.finalimg);
         setupViews();
     }
 

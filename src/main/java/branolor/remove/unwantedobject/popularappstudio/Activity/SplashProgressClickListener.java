@@ -13,7 +13,6 @@ class SplashProgressClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		splash_screen activity = this.activity;
 		// Replaces any earlier HUD on the activity. The new HUD is stored before openNextScreen
 		// runs.
 		activity.progressHud = KProgressHUD.create(activity);

@@ -92,23 +92,23 @@ public class splash_screen extends AppCompatActivity {
      */
     void bindNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
-        this.nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdLayout = findViewById(R.id.native_ad_container);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         this.nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, this.nativeAdLayout, false);
         this.nativeAdLayout.addView(this.nativeAdView);
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, this.nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) this.nativeAdView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) this.nativeAdView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) this.nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        FrameLayout frameLayout = (FrameLayout) this.nativeAdView.findViewById(R.id.frm_media);
+        AdIconView nativeAdIcon = this.nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = this.nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = this.nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = this.nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = this.nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        FrameLayout frameLayout = this.nativeAdView.findViewById(R.id.frm_media);
         frameLayout.setOnClickListener(new SplashNoOpClickListener(this));
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -217,11 +217,11 @@ public class splash_screen extends AppCompatActivity {
         // Keeps interstitialAd non-null before the config arrives. onPostExecute replaces it when
         // adType is "facebook".
         interstitialAd = new InterstitialAd(this, "");
-        Button enterApp = (Button) findViewById(R.id.btnenterapp);
-        imageView = (ImageView) findViewById(R.id.imgurl);
+        Button enterApp = findViewById(R.id.btnenterapp);
+        imageView = findViewById(R.id.imgurl);
         imageView.setOnClickListener(new SplashUrlClickListener(this));
 
-        Button btnpp = (Button) findViewById(R.id.pp);
+        Button btnpp = findViewById(R.id.pp);
         btnpp.setOnClickListener(new SplashLinkClickListener(this));
 
         enterApp.setOnClickListener(new SplashProgressClickListener(this));
@@ -353,7 +353,7 @@ public class splash_screen extends AppCompatActivity {
                 if (adType.equals("facebook")) {
                     loadNativeAd();
                 } else if (adType.equals("admob")) {
-                    RelativeLayout layout = (RelativeLayout) findViewById(R.id.adMobView);
+                    RelativeLayout layout = findViewById(R.id.adMobView);
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(splash_screen.this);
                     // The AdMob banner needs its size and unit id set before loadAd.
                     adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
@@ -367,12 +367,12 @@ public class splash_screen extends AppCompatActivity {
                 Picasso.with(splash_screen.this).load(imageUrl).into(imageView);
 
                 if (adType.equals("facebook")) {
-                    RelativeLayout layout = (RelativeLayout) findViewById(R.id.adMobView);
+                    RelativeLayout layout = findViewById(R.id.adMobView);
                     AdView adView = new AdView(splash_screen.this, fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
                     layout.addView(adView);
                     adView.loadAd();
                 } else if (adType.equals("admob")) {
-                    RelativeLayout layout = (RelativeLayout) findViewById(R.id.adMobView);
+                    RelativeLayout layout = findViewById(R.id.adMobView);
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(splash_screen.this);
                     adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView.setAdUnitId(bannerKey);

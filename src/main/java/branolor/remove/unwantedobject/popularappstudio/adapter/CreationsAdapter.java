@@ -78,7 +78,7 @@ public class CreationsAdapter extends RecyclerView.Adapter<CreationsAdapter.Crea
 
         // Size is in whole KB, truncated: 1536 bytes gives 1 KB. A missing file has length 0 and
         // shows "0 KB".
-        long length = (new File(String.valueOf(new File(paths.get(position)))).length() / 1024L);
+        long length = (new File(paths.get(position)).length() / 1024L);
 
         // parseInt throws if the KB value exceeds Integer.MAX_VALUE.
         int nam = Integer.parseInt(String.valueOf(length));
@@ -100,10 +100,10 @@ public class CreationsAdapter extends RecyclerView.Adapter<CreationsAdapter.Crea
 
         public CreationViewHolder(final View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_creationimage);
-            shareButton = (ImageView) view.findViewById(R.id.imgShare);
-            deleteButton = (ImageView) view.findViewById(R.id.imgDelete);
-            sizeText = (TextView) view.findViewById(R.id.img_size);
+            image = view.findViewById(R.id.iv_creationimage);
+            shareButton = view.findViewById(R.id.imgShare);
+            deleteButton = view.findViewById(R.id.imgDelete);
+            sizeText = view.findViewById(R.id.img_size);
 
         }
     }
