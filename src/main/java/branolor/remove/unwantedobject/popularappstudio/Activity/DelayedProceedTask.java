@@ -6,8 +6,8 @@ package branolor.remove.unwantedobject.popularappstudio.Activity;
 class DelayedProceedTask implements Runnable {
     final splash_screen activity;
 
-    DelayedProceedTask(splash_screen splashsplash_screen) {
-        this.activity = splashsplash_screen;
+    DelayedProceedTask(splash_screen activity) {
+        this.activity = activity;
     }
 
     @Override

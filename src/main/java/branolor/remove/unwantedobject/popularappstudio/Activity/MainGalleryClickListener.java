@@ -25,14 +25,14 @@ class MainGalleryClickListener implements View.OnClickListener {
 		hud.setDimAmount(0.5f);
 		hud.show();
 		activity.progressHud = hud;
-		// This uses the same displayMode counter as the start button, so clicks on either button
+		// This uses the same clickCount counter as the start button, so clicks on either button
 		// advance one shared count.
-		if(splash_screen.displayMode == splash_screen.counter) {
-			splash_screen.displayMode=1;
+		if(splash_screen.clickCount == splash_screen.counter) {
+			splash_screen.clickCount=1;
 			this.activity.openExit();
 		}else{
 			this.activity.progressHud.dismiss();
-			splash_screen.displayMode++;
+			splash_screen.clickCount++;
 			// pickMode is set before the picker opens. Request code 301 identifies this pick when
 			// the result comes back.
 			AppSettings.pickMode = 3;

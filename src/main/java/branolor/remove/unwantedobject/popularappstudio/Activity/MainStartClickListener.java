@@ -23,14 +23,14 @@ class MainStartClickListener implements View.OnClickListener {
 		hud.setDimAmount(0.5f);
 		hud.show();
 		activity.progressHud = hud;
-		// displayMode is shared with the gallery button. With counter 3, two clicks open My
+		// clickCount is shared with the gallery button. With counter 3, two clicks open My
 		// Creations directly, and the third goes through openMyCreations, which resets the count
 		// to 1 when it shows the interstitial.
-		if(splash_screen.displayMode == splash_screen.counter) {
+		if(splash_screen.clickCount == splash_screen.counter) {
 			this.activity.openMyCreations();
 		}else{
 			this.activity.progressHud.dismiss();
-			splash_screen.displayMode++;
+			splash_screen.clickCount++;
 			if(this.activity.hasPermissions()) {
 				this.activity.startActivity(new Intent(this.activity, Popular_MyCreationActivity.class));
 				return;

@@ -288,15 +288,15 @@ public class Popular_Image_Edite extends AppCompatActivity implements
                         .setLabel("Please wait").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
                 dialog.show();
                 progressDialog = dialog;
-                // displayMode counts saves up to counter. With counter 3 and displayMode 1, the
+                // clickCount counts saves up to counter. With counter 3 and clickCount 1, the
                 // first two saves take the else branch and raise it to 2 and 3; the third save
                 // matches and goes through shareAndFinish, which resets it to 1 when it shows the
                 // interstitial.
-                if (splash_screen.displayMode == splash_screen.counter) {
+                if (splash_screen.clickCount == splash_screen.counter) {
                     shareAndFinish();
                 } else {
                     progressDialog.dismiss();
-                    splash_screen.displayMode++;
+                    splash_screen.clickCount++;
                     AppSettings.cachedBitmap = captureView(mainFrame);
                     if (!saveBitmapToCache(AppSettings.cachedBitmap)) break;
                     startActivity(new Intent(this, Popular_ShareActivity.class));
@@ -451,10 +451,10 @@ public class Popular_Image_Edite extends AppCompatActivity implements
             AppSettings.cachedBitmap = captureView(mainFrame);
             if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
             shareIntent = new Intent(Popular_Image_Edite.this, Popular_ShareActivity.class);
-        } else if (splash_screen.counter == splash_screen.displayMode) {
+        } else if (splash_screen.counter == splash_screen.clickCount) {
             if (splash_screen.adType.equals("facebook")) {
                 if (splash_screen.interstitialAd.isAdLoaded()) {
-                    splash_screen.displayMode = 1;
+                    splash_screen.clickCount = 1;
                     AppSettings.cachedBitmap = captureView(mainFrame);
                     if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
                     shareIntent = new Intent(this, Popular_ShareActivity.class);
@@ -472,7 +472,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements
                 }
             } else if (splash_screen.adType.equals("admob")) {
                 if (splash_screen.adMobInterstitial.isLoaded()) {
-                    splash_screen.displayMode = 1;
+                    splash_screen.clickCount = 1;
                     AppSettings.cachedBitmap = captureView(mainFrame);
                     if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
                     shareIntent = new Intent(this, Popular_ShareActivity.class);
@@ -493,7 +493,7 @@ public class Popular_Image_Edite extends AppCompatActivity implements
         } else {
             // Each path that reaches the shared start below has already captured mainFrame and
             // written it to the cache first; a failed write returns before it.
-            splash_screen.displayMode++;
+            splash_screen.clickCount++;
             AppSettings.cachedBitmap = captureView(mainFrame);
             if (!saveBitmapToCache(AppSettings.cachedBitmap)) return;
             shareIntent = new Intent(Popular_Image_Edite.this, Popular_ShareActivity.class);

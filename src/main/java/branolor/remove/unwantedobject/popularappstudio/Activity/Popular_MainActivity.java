@@ -116,16 +116,16 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         progressHud.dismiss();
         if (hasPermissions()) {
             Intent intent;
-            // With no ad loaded, the picker opens at once. When counter equals displayMode and the
-            // interstitial is ready, displayMode goes back to 1 and the ad is shown. In every
-            // other case displayMode goes up by one.
+            // With no ad loaded, the picker opens at once. When counter equals clickCount and the
+            // interstitial is ready, clickCount goes back to 1 and the ad is shown. In every
+            // other case clickCount goes up by one.
             if (!splash_screen.adLoaded) {
                 AppSettings.pickMode = 3;
                 intent = new Intent("android.intent.action.GET_CONTENT");
-            } else if (splash_screen.counter == splash_screen.displayMode) {
+            } else if (splash_screen.counter == splash_screen.clickCount) {
                 if (splash_screen.adType.equals("facebook")) {
                     if (splash_screen.interstitialAd.isAdLoaded()) {
-                        splash_screen.displayMode = 1;
+                        splash_screen.clickCount = 1;
                         AppSettings.pickMode = 3;
                         Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
                         intent2.setType("image/*");
@@ -141,7 +141,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     return;
                 } else {
                     if (splash_screen.adMobInterstitial.isLoaded()) {
-                        splash_screen.displayMode = 1;
+                        splash_screen.clickCount = 1;
                         AppSettings.pickMode = 3;
                         Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
                         intent3.setType("image/*");
@@ -153,7 +153,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     intent = new Intent("android.intent.action.GET_CONTENT");
                 }
             } else {
-                splash_screen.displayMode++;
+                splash_screen.clickCount++;
                 AppSettings.pickMode = 3;
                 intent = new Intent("android.intent.action.GET_CONTENT");
             }
@@ -178,10 +178,10 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
             if (!splash_screen.adLoaded) {
                 AppSettings.pickMode = 2;
                 intent = new Intent("android.intent.action.GET_CONTENT");
-            } else if (splash_screen.counter == splash_screen.displayMode) {
+            } else if (splash_screen.counter == splash_screen.clickCount) {
                 if (splash_screen.adType.equals("facebook")) {
                     if (splash_screen.interstitialAd.isAdLoaded()) {
-                        splash_screen.displayMode = 1;
+                        splash_screen.clickCount = 1;
                         AppSettings.pickMode = 2;
                         Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
                         intent2.setType("image/*");
@@ -195,7 +195,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     return;
                 } else {
                     if (splash_screen.adMobInterstitial.isLoaded()) {
-                        splash_screen.displayMode = 1;
+                        splash_screen.clickCount = 1;
                         AppSettings.pickMode = 2;
                         Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
                         intent3.setType("image/*");
@@ -207,7 +207,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     intent = new Intent("android.intent.action.GET_CONTENT");
                 }
             } else {
-                splash_screen.displayMode++;
+                splash_screen.clickCount++;
                 AppSettings.pickMode = 2;
                 intent = new Intent("android.intent.action.GET_CONTENT");
             }
@@ -228,10 +228,10 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
             if (!splash_screen.adLoaded) {
                 AppSettings.pickMode = 1;
                 intent = new Intent("android.intent.action.GET_CONTENT");
-            } else if (splash_screen.counter == splash_screen.displayMode) {
+            } else if (splash_screen.counter == splash_screen.clickCount) {
                 if (splash_screen.adType.equals("facebook")) {
                     if (splash_screen.interstitialAd.isAdLoaded()) {
-                        splash_screen.displayMode = 1;
+                        splash_screen.clickCount = 1;
                         AppSettings.pickMode = 1;
                         Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
                         intent2.setType("image/*");
@@ -245,7 +245,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     return;
                 } else {
                     if (splash_screen.adMobInterstitial.isLoaded()) {
-                        splash_screen.displayMode = 1;
+                        splash_screen.clickCount = 1;
                         AppSettings.pickMode = 1;
                         Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
                         intent3.setType("image/*");
@@ -257,7 +257,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     intent = new Intent("android.intent.action.GET_CONTENT");
                 }
             } else {
-                splash_screen.displayMode++;
+                splash_screen.clickCount++;
                 AppSettings.pickMode = 1;
                 intent = new Intent("android.intent.action.GET_CONTENT");
             }
@@ -277,10 +277,10 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
         if (hasPermissions()) {
             if (!splash_screen.adLoaded) {
                 startActivity(new Intent(this, Popular_MyCreationActivity.class));
-            } else if (splash_screen.counter == splash_screen.displayMode) {
+            } else if (splash_screen.counter == splash_screen.clickCount) {
                 if (splash_screen.adType.equals("facebook")) {
                     if (splash_screen.interstitialAd.isAdLoaded()) {
-                        splash_screen.displayMode = 1;
+                        splash_screen.clickCount = 1;
                         startActivity(new Intent(this, Popular_MyCreationActivity.class));
                         splash_screen.interstitialAd.show();
                         return;
@@ -290,7 +290,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     return;
                 } else {
                     if (splash_screen.adMobInterstitial.isLoaded()) {
-                        splash_screen.displayMode = 1;
+                        splash_screen.clickCount = 1;
                         startActivity(new Intent(this, Popular_MyCreationActivity.class));
                         splash_screen.adMobInterstitial.show();
                         return;
@@ -298,7 +298,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                     startActivity(new Intent(this, Popular_MyCreationActivity.class));
                 }
             } else {
-                splash_screen.displayMode++;
+                splash_screen.clickCount++;
                 startActivity(new Intent(this, Popular_MyCreationActivity.class));
             }
         } else {
@@ -307,7 +307,7 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Unlike the pickers, this ignores counter and displayMode: a ready interstitial is always
+     * Unlike the pickers, this ignores counter and clickCount: a ready interstitial is always
      * shown on the way to Exit.
      */
     final void openExit() {
@@ -356,12 +356,12 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only a successful result from the 301 chooser continues; a cancelled pick leaves the
         // user on this screen. The chosen URI goes to the editor as intent data. finish() removes
         // this screen, so back from the editor does not return here.
-        if (i == 301 && i2 == RESULT_OK) {
-            FeatureFlags.enabled = true;
+        if (requestCode == 301 && resultCode == RESULT_OK) {
+            FeatureFlags.editorOpen = true;
             Intent intent2 = new Intent(this, Popular_BranoLorActivity.class);
             intent2.setData(intent.getData());
             startActivity(intent2);
@@ -401,16 +401,16 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 hud.show();
                 progressHud = hud;
 
-                // Example with counter 3 and displayMode starting at 1: the first tap makes it 2,
+                // Example with counter 3 and clickCount starting at 1: the first tap makes it 2,
                 // and the second makes it 3. The third tap matches and goes through
                 // pickImageWithMode1, which resets it to 1 when it shows the interstitial.
-                if (splash_screen.displayMode == splash_screen.counter) {
+                if (splash_screen.clickCount == splash_screen.counter) {
                     pickImageWithMode1();
                     return;
                 }
                 // Without a match, the picker opens directly with no ad check.
                 progressHud.dismiss();
-                splash_screen.displayMode++;
+                splash_screen.clickCount++;
                 if (hasPermissions()) {
                     AppSettings.pickMode = 1;
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -430,12 +430,12 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 hud.setDimAmount(0.5f);
                 hud.show();
                 progressHud = hud;
-                if (splash_screen.displayMode == splash_screen.counter) {
+                if (splash_screen.clickCount == splash_screen.counter) {
                     pickImageWithMode2();
                     return;
                 }
                 progressHud.dismiss();
-                splash_screen.displayMode++;
+                splash_screen.clickCount++;
                 if (hasPermissions()) {
                     AppSettings.pickMode = 2;
                     Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
@@ -455,12 +455,12 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
                 hud.setDimAmount(0.5f);
                 hud.show();
                 progressHud = hud;
-                if (splash_screen.displayMode == splash_screen.counter) {
+                if (splash_screen.clickCount == splash_screen.counter) {
                     pickImageWithMode3();
                     return;
                 }
                 progressHud.dismiss();
-                splash_screen.displayMode++;
+                splash_screen.clickCount++;
                 if (hasPermissions()) {
                     AppSettings.pickMode = 3;
                     Intent intent3 = new Intent("android.intent.action.GET_CONTENT");
@@ -504,10 +504,10 @@ public class Popular_MainActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only answers to request code 100 produce the toast; an empty result array is ignored.
-        if (i == 100 && iArr.length > 0) {
-            Toast.makeText(this, iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED ? "Permission Granted" : "Permission Denied", Toast.LENGTH_LONG).show();
+        if (requestCode == 100 && grantResults.length > 0) {
+            Toast.makeText(this, grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED ? "Permission Granted" : "Permission Denied", Toast.LENGTH_LONG).show();
         }
     }
 }

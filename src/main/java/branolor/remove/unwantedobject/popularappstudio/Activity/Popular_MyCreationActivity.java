@@ -68,21 +68,21 @@ public class Popular_MyCreationActivity extends Activity implements CreationsAda
     }
 
     @Override
-    public void onShare(int i) {
+    public void onShare(int position) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         // The shared stream is a file URI built from the path at that position.
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(imagePaths.get(i))));
+        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(imagePaths.get(position))));
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 
     @Override
-    public void onDelete(int i) {
+    public void onDelete(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want delete this?");
         // Nothing is removed here; deletion runs in DeleteCreationListener only after YES.
-        builder.setPositiveButton("YES", new DeleteCreationListener(this, i));
+        builder.setPositiveButton("YES", new DeleteCreationListener(this, position));
         builder.setNegativeButton("NO", new CancelClickListener());
         builder.show();
     }

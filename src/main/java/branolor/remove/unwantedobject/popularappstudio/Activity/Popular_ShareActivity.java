@@ -63,8 +63,8 @@ public class Popular_ShareActivity extends AppCompatActivity implements View.OnC
             case R.id.home:
                 // The flag is cleared before finishing, so a later home click does not finish the
                 // Popular_BranoLorActivity instance a second time.
-                if (FeatureFlags.enabled) {
-                    FeatureFlags.enabled = false;
+                if (FeatureFlags.editorOpen) {
+                    FeatureFlags.editorOpen = false;
                     Popular_BranoLorActivity.instance.finish();
                 }
                 Intent intent = new Intent(this, Popular_MainActivity.class);

@@ -71,7 +71,7 @@ public class splash_screen extends AppCompatActivity {
      */
     public static String imageUrl = "", interstitialKey, redirectUrl = "", adType = "";
     public static int counter = 2;
-    public static int displayMode = 1;
+    public static int clickCount = 1;
     Handler handler;
     public static String termsAndConditions;
     public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
@@ -221,8 +221,8 @@ public class splash_screen extends AppCompatActivity {
         imageView = findViewById(R.id.imgurl);
         imageView.setOnClickListener(new SplashUrlClickListener(this));
 
-        Button btnpp = findViewById(R.id.pp);
-        btnpp.setOnClickListener(new SplashLinkClickListener(this));
+        Button termsButton = findViewById(R.id.pp);
+        termsButton.setOnClickListener(new SplashLinkClickListener(this));
 
         enterApp.setOnClickListener(new SplashProgressClickListener(this));
 
@@ -256,7 +256,7 @@ public class splash_screen extends AppCompatActivity {
         public String doInBackground(String... strings) {
             HttpClient httpclient = new DefaultHttpClient();
             // The config.url setting points runs and tests at a server on this machine.
-            HttpPost httpget = new HttpPost(System.getProperty("config.url", "https://config-server.example/addmob_admin/api.php"));
+            HttpPost httppost = new HttpPost(System.getProperty("config.url", "https://config-server.example/addmob_admin/api.php"));
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 
             String packageName = getApplicationContext().getPackageName();
@@ -265,7 +265,7 @@ public class splash_screen extends AppCompatActivity {
             params.add(new BasicNameValuePair("package_name", packageName));
 
             try {
-                httpget.setEntity(new UrlEncodedFormEntity(params));
+                httppost.setEntity(new UrlEncodedFormEntity(params));
             } catch (UnsupportedEncodingException e) {
                 //error
                 e.printStackTrace();
@@ -273,7 +273,7 @@ public class splash_screen extends AppCompatActivity {
 
             HttpResponse response = null;
             try {
-                response = httpclient.execute(httpget);
+                response = httpclient.execute(httppost);
             } catch (IOException e) {
                 //error
                 e.printStackTrace();

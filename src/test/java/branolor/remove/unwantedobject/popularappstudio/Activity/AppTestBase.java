@@ -49,7 +49,7 @@ public abstract class AppTestBase {
         splash_screen.adType = "";
         splash_screen.adLoaded = true;
         splash_screen.counter = 2;
-        splash_screen.displayMode = 1;
+        splash_screen.clickCount = 1;
         splash_screen.imageUrl = "";
         splash_screen.redirectUrl = "";
         splash_screen.termsAndConditions = null;

@@ -113,7 +113,7 @@ public class EffectsTest extends AppTestBase {
         // The pick counted once, so this save reaches the count and shows the ready ad.
         effects.findViewById(R.id.save).performClick();
         assertFalse("shown", splash_screen.interstitialAd.isAdLoaded());
-        assertEquals(1, splash_screen.displayMode);
+        assertEquals(1, splash_screen.clickCount);
 
         File saved = new File(AppSettings.imagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppSettings.folderName), saved.getParentFile());

@@ -96,7 +96,7 @@ public class HomeTest extends AppTestBase {
         next(home, Popular_MainActivity.class);
 
         // Yes shares the gallery buttons' count: it leads to Exit once the count is reached.
-        splash_screen.displayMode = splash_screen.counter;
+        splash_screen.clickCount = splash_screen.counter;
         dialog.findViewById(R.id.yesbtn).performClick();
         Exit exit = next(home, Exit.class);
         assertFalse(exit.isFinishing());
@@ -117,7 +117,7 @@ public class HomeTest extends AppTestBase {
         home.findViewById(R.id.GalleryBtn2).performClick();
         assertEquals(301, shadowOf(home).getNextStartedActivityForResult().requestCode);
         assertFalse("shown", splash_screen.interstitialAd.isAdLoaded());
-        assertEquals(1, splash_screen.displayMode);
+        assertEquals(1, splash_screen.clickCount);
     }
 
     @Test
